@@ -36,8 +36,8 @@ public class Save extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        getSupportActionBar().setTitle(Html.fromHtml("<font color='#ffffff'>Spell Boy</font>"));
         super.onCreate(savedInstanceState);
+        getSupportActionBar().setTitle(Html.fromHtml("<font color='#ffffff'>Spell Boy</font>"));
 
         getActionBar();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
