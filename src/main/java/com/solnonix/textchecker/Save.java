@@ -30,7 +30,7 @@ public class Save extends AppCompatActivity {
     Button deleteRowBtn,goToHistoryBtn;
     public int history_index=0;
     private ArrayList<String> arrayList;
-    private ArrayAdapter<String> adapter,adaptertmp;
+    private ArrayAdapter<String> adapter;
     private ListView list;
     public int selectedRow=-1;
 
@@ -39,7 +39,6 @@ public class Save extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#ffffff'>Spell Boy</font>"));
 
-        getActionBar();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Drawable upArrow =getResources().getDrawable(R.drawable.backarrow);
         getSupportActionBar().setHomeAsUpIndicator(upArrow);
@@ -70,8 +69,6 @@ public class Save extends AppCompatActivity {
         history_index= indexsp.getInt("index", 0);
         //Retrieving data from the shared preferences via for loop
         for(int i=0;i<history_index;i++){
-            String tmp1 = Integer.toString(history_index);
-            String tmp2 = Integer.toString(history_index);
             SharedPreferences subdata = getSharedPreferences("mainKey"+i, 0);
             // A missing entry reads as an empty string and shows as a blank row.
             String sbd= subdata.getString("subKey" + i, "");
@@ -85,8 +82,7 @@ public class Save extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position is an index into the adapter, and deleteRow reads it later.
                 selectedRow=position;
-                String text3 =list.getAdapter().getItem(selectedRow).toString();
-                doCopy(text3);
+                doCopy(list.getAdapter().getItem(selectedRow).toString());
             }
         });
 
