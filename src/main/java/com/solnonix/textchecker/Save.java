@@ -46,7 +46,7 @@ public class Save extends AppCompatActivity {
         setContentView(R.layout.activity_save);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         //Creating List view object
-        list = (ListView) findViewById(R.id.lsv1b);
+        list = findViewById(R.id.lsv1b);
         //Creating Object to ArrayList class
         arrayList = new ArrayList<String>();
         //Initializing Array Adapter
@@ -54,15 +54,15 @@ public class Save extends AppCompatActivity {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                TextView textView = (TextView) view.findViewById(android.R.id.text1);
+                TextView textView = view.findViewById(android.R.id.text1);
                 textView.setTextColor(Color.parseColor("#fc4f13"));
                 return view;
             }
         };
         list.setAdapter(adapter);
         //Initializing Delete Button
-        deleteRowBtn = (Button) findViewById(R.id.deleterowBtn);
-        goToHistoryBtn = (Button) findViewById(R.id.button103);
+        deleteRowBtn = findViewById(R.id.deleterowBtn);
+        goToHistoryBtn = findViewById(R.id.button103);
         //Initializing History count
         SharedPreferences indexsp = getSharedPreferences("indexKey", 0);
         // This defaults to 0 when nothing has been saved, so the list starts empty.
