@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * Shows the saved history entries. Entry i is kept in the preferences file "mainKey"+i under the
- * key "subKey"+i. The count is kept as "index" in the file "indexKey". Mode 0 is MODE_PRIVATE.
+ * key "subKey"+i. The count is kept as "index" in the file "indexKey".
  */
 public class Save extends AppCompatActivity {
 
@@ -64,12 +64,12 @@ public class Save extends AppCompatActivity {
         deleteRowBtn = findViewById(R.id.deleterowBtn);
         goToHistoryBtn = findViewById(R.id.button103);
         //Initializing History count
-        SharedPreferences indexsp = getSharedPreferences("indexKey", 0);
+        SharedPreferences indexsp = getSharedPreferences("indexKey", MODE_PRIVATE);
         // This defaults to 0 when nothing has been saved, so the list starts empty.
         history_index= indexsp.getInt("index", 0);
         //Retrieving data from the shared preferences via for loop
         for(int i=0;i<history_index;i++){
-            SharedPreferences subdata = getSharedPreferences("mainKey"+i, 0);
+            SharedPreferences subdata = getSharedPreferences("mainKey"+i, MODE_PRIVATE);
             // A missing entry reads as an empty string and shows as a blank row.
             String sbd= subdata.getString("subKey" + i, "");
             adapter.add(sbd);
@@ -118,7 +118,7 @@ public class Save extends AppCompatActivity {
 
         //Updating the shared preferences
         for(int i=0;i<adapter.getCount();i++){
-            SharedPreferences mainData = getSharedPreferences("mainKey"+i,0);
+            SharedPreferences mainData = getSharedPreferences("mainKey"+i,MODE_PRIVATE);
             SharedPreferences.Editor subEditor = mainData.edit();
             subEditor.putString("subKey"+i,adapter.getItem(i));
             subEditor.commit();
@@ -131,7 +131,7 @@ public class Save extends AppCompatActivity {
 
     //Set History Index
     public void setHistoryIndexStepBack(){
-        SharedPreferences indexsp = getSharedPreferences("indexKey", 0);
+        SharedPreferences indexsp = getSharedPreferences("indexKey", MODE_PRIVATE);
         SharedPreferences.Editor indexEditor = indexsp.edit(); //Initializing Edit function
         indexEditor.putInt("index", history_index);
         indexEditor.commit();
@@ -144,7 +144,7 @@ public class Save extends AppCompatActivity {
         // Only the count is reset. The entry files stay, but they lie past index 0, so they are
         // never loaded again.
         history_index=0;
-        SharedPreferences indexsp = getSharedPreferences("indexKey", 0);
+        SharedPreferences indexsp = getSharedPreferences("indexKey", MODE_PRIVATE);
         SharedPreferences.Editor editor1 = indexsp.edit(); //Initializing Edit function
         editor1.putInt("index", history_index);
         editor1.commit();

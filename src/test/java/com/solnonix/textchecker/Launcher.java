@@ -37,9 +37,9 @@ public class Launcher {
     public void start() throws ClassNotFoundException {
         String[] entries = (String[]) System.getProperties().get(Launcher.class.getName());
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("indexKey", 0).edit().putInt("index", entries.length).commit();
+        app.getSharedPreferences("indexKey", Context.MODE_PRIVATE).edit().putInt("index", entries.length).commit();
         for (int i = 0; i < entries.length; i++) {
-            app.getSharedPreferences("mainKey" + i, 0).edit().putString("subKey" + i, entries[i]).commit();
+            app.getSharedPreferences("mainKey" + i, Context.MODE_PRIVATE).edit().putString("subKey" + i, entries[i]).commit();
         }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = Robolectric.buildActivity(

@@ -32,9 +32,9 @@ public class SaveTest {
 
     /** Stores the entries where the rest of the program writes them, then starts the screen. */
     private Save start(String... entries) {
-        app.getSharedPreferences("indexKey", 0).edit().putInt("index", entries.length).commit();
+        app.getSharedPreferences("indexKey", Context.MODE_PRIVATE).edit().putInt("index", entries.length).commit();
         for (int i = 0; i < entries.length; i++) {
-            app.getSharedPreferences("mainKey" + i, 0).edit().putString("subKey" + i, entries[i]).commit();
+            app.getSharedPreferences("mainKey" + i, Context.MODE_PRIVATE).edit().putString("subKey" + i, entries[i]).commit();
         }
         return restart();
     }
@@ -61,7 +61,7 @@ public class SaveTest {
     }
 
     private int storedCount() {
-        return app.getSharedPreferences("indexKey", 0).getInt("index", -1);
+        return app.getSharedPreferences("indexKey", Context.MODE_PRIVATE).getInt("index", -1);
     }
 
     @Test
